@@ -1,0 +1,5 @@
+package com.weldatra.open;
+
+public interface RealNameAuthenticationCallback {
+    void authenticationResult(AuthenticationResult mAuthenticationResult);
+}
