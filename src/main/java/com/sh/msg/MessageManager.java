@@ -76,6 +76,8 @@ public class MessageManager {
 		addCallBack("1001");
 		addCallBack("1002");
 		addCallBack("1007");
+		addCallBack("1008");
+		addCallBack("10001");
 		addCallBack("10002");
 
 		addCallBack("ReqGetVersion");
@@ -115,7 +117,7 @@ public class MessageManager {
 		case "ReqGetVersion":
 			handlerReqGetVersion(jsonStr);
 			break;
-		// Message ids map to upload types 1 to 4. Type 1 sends "0" as the role name.
+		// Message ids map to upload types 1 to 5. Type 1 sends "0" as the role name.
 		case "1002":
 			submitExtendData(1,jsonStr);
 			break;
