@@ -156,8 +156,6 @@ public class MainActivity  extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // The default handling finishes the activity before the exit dialog is requested.
-        super.onBackPressed();
         SDKUtil.onBackPressed();
     }
 
