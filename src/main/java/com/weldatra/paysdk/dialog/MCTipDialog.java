@@ -15,7 +15,6 @@ public class MCTipDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        setCancelable(false);
         return new AlertDialog.Builder(getActivity()).setMessage(message).create();
     }
 
