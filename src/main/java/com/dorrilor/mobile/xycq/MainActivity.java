@@ -75,10 +75,11 @@ public class MainActivity  extends Activity implements View.OnClickListener {
 
         // Egret 初始化
         nativeAndroid = new EgretNativeAndroid(this);
-        // Returning here also skips the Egret config and SDK initialisation below, so SDKUtil
-        // never gets this activity.
+        // Without GL ES 2 the game cannot run: the activity finishes before the Egret config and
+        // SDK initialisation below, so no tap or back key reaches an SDK without this activity.
         if (!nativeAndroid.checkGlEsVersion()) {
             Toast.makeText(this, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
+            finish();
             return;
         }
 
@@ -115,9 +116,8 @@ public class MainActivity  extends Activity implements View.OnClickListener {
 
     // 获取刘海位置
     public void getCutoutInfor(){
-        // On P and later the margins are filled only when insets are next dispatched. Code that
-        // reads them right after this call can still see the earlier values, which is 0 on first
-        // login.
+        // On P and later the listener fills the margins, and the current insets are dispatched to
+        // it at once so that code reading them right after this call sees the cutout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //刷新回调
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
@@ -145,6 +145,8 @@ public class MainActivity  extends Activity implements View.OnClickListener {
                     return insets;
                 }
             });
+            WindowInsets rootInsets = getWindow().getDecorView().getRootWindowInsets();
+            if (rootInsets != null) getWindow().getDecorView().dispatchApplyWindowInsets(rootInsets);
         } else {
             // Below P only the top margin uses the status bar height. The left and right margins
             // are left unchanged.
@@ -232,12 +234,14 @@ public class MainActivity  extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         MCApiFactory.getMCApi().onResume(this);
+        if (myOrientation != null) myOrientation.enable();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         MCApiFactory.getMCApi().onPause(this);
+        if (myOrientation != null) myOrientation.disable();
     }
 
     @Override
@@ -261,7 +265,7 @@ public class MainActivity  extends Activity implements View.OnClickListener {
     private void doNext(int requestCode, int[] grantResults) {
         // Only request code 1 is handled, and only the first grant result is checked.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意授权
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意授权
                 String imei = MCUtilsFactory.getInstance(this).getDeviceNo();
                 Log.i(TAG, "IMEI码：" + imei);
             } else {

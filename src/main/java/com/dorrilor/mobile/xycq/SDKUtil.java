@@ -92,8 +92,7 @@ public class SDKUtil {
                     extra_param = result.getExtra_param();
 
                     userid = debugUID;
-                    // safeTop is read immediately after this call. On P and later the insets
-                    // listener may not have run yet.
+                    // safeTop is read immediately after this call.
                     appActivity.getCutoutInfor();
                     if (!appActivity.nativeAndroid.initialize(APPConfig.ins.getAPP_gameUrl()
                             + "?userid=" + userid
