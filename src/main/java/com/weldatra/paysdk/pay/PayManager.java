@@ -106,7 +106,7 @@ public class PayManager {
             } else {
                 count = 0;
             }
-            com.bytedance.applog.OOOo_2.OOOO("Ingots", ApiCallback.order().getProductName(), ApiCallback.order().getProductDesc(), 1, "alipay", "¥", true, count);
+            com.bytedance.applog.GameReportHelper.onEventPurchase("Ingots", ApiCallback.order().getProductName(), ApiCallback.order().getProductDesc(), 1, "alipay", "¥", true, count);
         }
         return payCallback;
     }

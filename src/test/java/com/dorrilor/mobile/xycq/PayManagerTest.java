@@ -52,7 +52,7 @@ public class PayManagerTest extends AppTestBase {
         } finally {
             Constant.GDTSDKINIT = Constant.TouTiaoInit = false;
         }
-        assertEquals(expected.toString(), logs("OOOo_2"));
+        assertEquals(expected.toString(), logs("GameReportHelper"));
         assertEquals(8, logs("PurchaseReporter").split("\n").length);
         assertEquals("", logs("PayReporter"));
     }
