@@ -175,8 +175,7 @@ public class MessageManager {
 			MessageDialog.ins.ShowAlert("请下载最新游戏客户端");
 			// The alert does not stop the flow; the version check below still runs. The payload is
 			// getInt value, "_", getIntByBase value, e.g. "3_5".
-			int baseVersionByBase = APPConfig.ins.getIntByBase("baseVersion");
-			sendMsg("ResNeedLoadNewAPP", APPConfig.ins.getInt("baseVersion") + "_" + baseVersionByBase);
+			sendMsg("ResNeedLoadNewAPP", APPConfig.ins.getInt("baseVersion") + "_" + APPConfig.ins.getIntByBase("baseVersion"));
 		}
 		// An empty version skips the remote check and still reports finished, so the game
 		// continues.

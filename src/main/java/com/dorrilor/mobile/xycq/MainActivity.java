@@ -102,7 +102,7 @@ public class MainActivity  extends Activity implements View.OnClickListener {
         // This also runs after logout to replace the Egret root view, so the click listener is
         // re-attached each time.
         setContentView(R.layout.activity_launcher);
-        btnLogin = (RelativeLayout)findViewById(R.id.bg);
+        btnLogin = findViewById(R.id.bg);
         btnLogin.setOnClickListener(this);
     }
 

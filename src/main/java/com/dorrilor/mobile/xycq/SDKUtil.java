@@ -81,8 +81,7 @@ public class SDKUtil {
         @Override
         public void onFinish(GPUserResult result) {
             // Code 1 is success and -1 is failure. Any other code is ignored.
-            int code = result.getmErrCode();
-            switch (code) {
+            switch (result.getmErrCode()) {
                 case 1:
                     //登录成功
                     String debugUID = result.getAccountNo();
@@ -150,8 +149,7 @@ public class SDKUtil {
     private static IGPExitObsv mExitObsv =  new IGPExitObsv() {
         @Override
         public void onExitFinish(GPExitResult result) {
-            int mResultCode = result.mResultCode;
-            switch (mResultCode) {
+            switch (result.mResultCode) {
                 // -1 means the SDK could not show its own dialog, so a local confirm dialog stands
                 // in. Confirming ends the game only when userid has been set by a login, and the
                 // process is killed either way.
@@ -188,11 +186,9 @@ public class SDKUtil {
         public void authenticationResult(AuthenticationResult mAuthenticationResult) {
             // Values are read from static fields of AuthenticationResult, and the passed instance
             // is not used. Only status 2 is handled, and it is only logged.
-            int age_status = AuthenticationResult.AgeStatus;
-            String userBirthday = AuthenticationResult.UserBirthday;
-            switch (age_status) {
+            switch (AuthenticationResult.AgeStatus) {
                 case 2:
-                    Log.i("TAG", "sdk实名认证回调：成功在sdk内进行了实名认证，且已满18周岁，现在游戏可以对该玩家解除相关防沉迷限制,该玩家生日为：" + userBirthday);
+                    Log.i("TAG", "sdk实名认证回调：成功在sdk内进行了实名认证，且已满18周岁，现在游戏可以对该玩家解除相关防沉迷限制,该玩家生日为：" + AuthenticationResult.UserBirthday);
                     break;
             }
         }

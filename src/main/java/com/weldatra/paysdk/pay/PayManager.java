@@ -56,7 +56,7 @@ public class PayManager {
     public PayCallback trackPayment(String pay, String orderId) {
         int amount = ApiCallback.order().getIntGoodsPriceYuan();
         if (Constant.MonitorInit && pay.equals("0")){
-            PayReporter.onPay((double) amount);
+            PayReporter.onPay(amount);
         }
         //广点通支付回调
         if (pay.equals("0") && Constant.GDTSDKINIT) {
@@ -67,10 +67,9 @@ public class PayManager {
         //头条游戏支付回调
         if (pay.equals("0") && Constant.TouTiaoInit) {
 
-            // The starting 400 is always overwritten. Whole-yuan amounts map to tiers, for example
-            // 45 gives 30 and 150 gives 100. Amounts below 10, from 1201 to 1999, or between the
-            // upper tiers give 0.
-            int count = 400;
+            // Whole-yuan amounts map to tiers, for example 45 gives 30 and 150 gives 100. Amounts
+            // below 10, from 1201 to 1999, or between the upper tiers give 0.
+            int count;
             if (amount >= 10 && amount <= 19) {
                 count = 10;
             } else if (amount >= 20 && amount <= 29) {

@@ -85,9 +85,9 @@ public class SmallAccountHolder extends ItemHolder<UserLogin.SmallAccount> {
     protected View createView(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         itemView = inflater.inflate(ResourceUtil.getLayoutId(context, "mch_item_small_account"), null);
-        smallAccountText = (TextView) itemView.findViewById(ResourceUtil.getViewId(context, "tv_mch_small_account"));
-        playButton = (RelativeLayout) itemView.findViewById(ResourceUtil.getViewId(context, "btn_play"));
-        lastLoginText = (TextView) itemView.findViewById(ResourceUtil.getViewId(context, "tv_last_login"));
+        smallAccountText = itemView.findViewById(ResourceUtil.getViewId(context, "tv_mch_small_account"));
+        playButton = itemView.findViewById(ResourceUtil.getViewId(context, "btn_play"));
+        lastLoginText = itemView.findViewById(ResourceUtil.getViewId(context, "tv_last_login"));
 
         itemView.setTag(this);
         return itemView;
