@@ -84,13 +84,13 @@ public class SDKUtil {
             switch (result.getmErrCode()) {
                 case 1:
                     //登录成功
-                    String debugUID = result.getAccountNo();
-                    String debugToken = result.getToken();
-                    Log.w("TAG", "登录回调：登录成功,userid = " + debugUID);
+                    String accountNo = result.getAccountNo();
+                    String token = result.getToken();
+                    Log.w("TAG", "登录回调：登录成功,userid = " + accountNo);
 
                     extra_param = result.getExtra_param();
 
-                    userid = debugUID;
+                    userid = accountNo;
                     // safeTop is read immediately after this call.
                     appActivity.getCutoutInfor();
                     if (!appActivity.nativeAndroid.initialize(APPConfig.ins.getAPP_gameUrl()
@@ -99,7 +99,7 @@ public class SDKUtil {
                             + "&platformId=" + platformId //平台ID
                             + "&qudao=" + qudao //渠道ID
                             + "&channel=" + channel //渠道ID
-                            + "&Token=" + debugToken //token
+                            + "&Token=" + token //token
                             + "&debug=" + debug
                             + "&ingameVersion=" + APPVersion.ins.getIngameVersion()
                     )) {

@@ -130,10 +130,10 @@ public class SmallAccountHolder extends ItemHolder<UserLogin.SmallAccount> {
         this.item = item;
     }
 
-    private void enterGame(String small_name) {
+    private void enterGame(String smallUserId) {
         SmallAccountLoginRequest requester = new SmallAccountLoginRequest();
 
-        requester.setSmallUserId(small_name);
+        requester.setSmallUserId(smallUserId);
         requester.setUserId(item.getUserId());
         requester.setGameId(ChannelConfig.getInstance().getGameId());
         requester.setToken(item.getToken());
